@@ -1,0 +1,6 @@
+package site.valdevio.app;
+
+/**
+ * This class declares no members.
+ */
+public final class WryActivityKt  {}

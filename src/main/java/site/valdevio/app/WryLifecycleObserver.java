@@ -1,0 +1,21 @@
+package site.valdevio.app;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+
+import unnamed.LifecycleHost;
+
+public final class WryLifecycleObserver implements DefaultLifecycleObserver {
+  /**
+   * The class holds no state, so this one shared instance serves every registration.
+   */
+  public static final WryLifecycleObserver INSTANCE = new WryLifecycleObserver();
+
+  @Override
+  public final void onCreate(LifecycleHost owner) {
+    owner.getClass();
+    DefaultLifecycleObserver.super.onCreate(owner);
+    // The general hook runs before the Wry-specific one.
+    Rust.onFirstActivityCreate();
+    Rust.onFirstActivityCreateWry();
+  }
+}
