@@ -2,7 +2,7 @@ package site.valdevio.app;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
-import unnamed.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class WryLifecycleObserver implements DefaultLifecycleObserver {
   /**
@@ -11,7 +11,7 @@ public final class WryLifecycleObserver implements DefaultLifecycleObserver {
   public static final WryLifecycleObserver INSTANCE = new WryLifecycleObserver();
 
   @Override
-  public final void onCreate(LifecycleHost owner) {
+  public final void onCreate(LifecycleOwner owner) {
     owner.getClass();
     DefaultLifecycleObserver.super.onCreate(owner);
     // The general hook runs before the Wry-specific one.

@@ -3,6 +3,8 @@ package site.valdevio.auth;
 import android.app.Activity;
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import app.tauri.annotation.Command;
 import app.tauri.annotation.TauriPlugin;
 import app.tauri.plugin.Invoke;
@@ -20,7 +22,6 @@ import unnamed.Coroutines;
 import unnamed.CredentialCoroutine;
 import unnamed.LazyInitializer;
 import unnamed.LazyValue;
-import unnamed.LifecycleHost;
 import unnamed.LifecycleScopes;
 import unnamed.UiRunnable;
 
@@ -84,9 +85,9 @@ public final class NativeAuthPlugin extends Plugin {
   @Command
   public final void googleSignOut(Invoke invoke) {
     invoke.getClass();
-    // The cast throws ClassCastException unless the activity is a LifecycleHost. Sign-out runs in
+    // The cast throws ClassCastException unless the activity is a LifecycleOwner. Sign-out runs in
     // that activity's lifecycle scope.
-    LifecycleHost owner = (LifecycleHost) this.activity;
+    LifecycleOwner owner = (LifecycleOwner) this.activity;
     owner.getClass();
     Coroutines.launch(
         LifecycleScopes.scopeOf(owner),

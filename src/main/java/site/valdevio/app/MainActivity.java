@@ -1,0 +1,3 @@
+package site.valdevio.app;
+
+public class MainActivity extends TauriActivity {}

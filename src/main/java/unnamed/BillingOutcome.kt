@@ -1,0 +1,3 @@
+package unnamed
+
+class BillingOutcome(@JvmField val responseCode: Int, @JvmField val debugMessage: String)

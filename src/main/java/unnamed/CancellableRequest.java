@@ -1,0 +1,95 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A request that a coroutine waits on. It is resumed once, with a result or a failure; cancelling it while it is
+ * pending runs its cancel handlers and resumes it with an `as` failure.
+ */
+public final class CancellableRequest {
+  public static final long parentHandleOffset;
+
+  private final gg continuation;
+  private volatile Object parentHandle;
+  private Object state = new IncompleteState();
+  private boolean suspended;
+
+  static {
+    try {
+      parentHandleOffset = UnsafeHolder.unsafe.objectFieldOffset(CancellableRequest.class.getDeclaredField("parentHandle"));
+    } catch (NoSuchFieldException e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  public CancellableRequest(gg continuation) {
+    this.continuation = continuation;
+  }
+
+  /** Makes the request a child of the continuation's scope: it is cancelled with the scope. */
+  public Handle attachParent() {
+    LifecycleScopes scope = continuation.getContext();
+    if (scope == null) {
+      return null;
+    }
+    Runnable child = this::cancel;
+    scope.children.add(child);
+    Handle handle = () -> scope.children.remove(child);
+    parentHandle = handle;
+    if (scope.cancelled) {
+      cancel();
+    }
+    return handle;
+  }
+
+  /** An IncompleteState while pending; then the result or its failure. */
+  public Object currentState() {
+    return state;
+  }
+
+  public void invokeOnCancel(Runnable handler) {
+    if (state instanceof IncompleteState) {
+      ((IncompleteState) state).cancelHandlers.add(handler);
+    }
+  }
+
+  /** The result, its exception thrown, or COROUTINE_SUSPENDED until it comes. */
+  public Object awaitResult() {
+    if (state instanceof IncompleteState) {
+      suspended = true;
+      return SuspendState.COROUTINE_SUSPENDED;
+    }
+    ResultChecks.throwOnFailure(state);
+    return state;
+  }
+
+  public void resume(Object result) {
+    if (!(state instanceof IncompleteState)) {
+      return;
+    }
+    state = result;
+    Handle handle = (Handle) parentHandle;
+    if (handle != null) {
+      handle.dispose();
+    }
+    if (suspended) {
+      continuation.resumeWith(result);
+    }
+  }
+
+  public void cancel() {
+    if (state instanceof IncompleteState) {
+      List<Runnable> handlers = new ArrayList<>(((IncompleteState) state).cancelHandlers);
+      resume(new ResultChecks.Failure(new as("The request was cancelled")));
+      for (Runnable handler : handlers) {
+        handler.run();
+      }
+    }
+  }
+
+  /** Detaches a request from its parent scope. */
+  public interface Handle {
+    void dispose();
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+public final class CoroutineScopes {
+  /** Runs the block in the caller's scope; returns its result, or COROUTINE_SUSPENDED. */
+  public static Object runScoped(Function2 block, gg continuation) {
+    return block.invoke(continuation.getContext(), continuation);
+  }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class DrawableLayer(@JvmField val state: LayerState)

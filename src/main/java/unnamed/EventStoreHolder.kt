@@ -1,0 +1,3 @@
+package unnamed
+
+class EventStoreHolder(@JvmField val primary: EventStore?, @JvmField val secondary: EventStore?)

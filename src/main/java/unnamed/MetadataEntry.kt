@@ -1,0 +1,3 @@
+package unnamed
+
+class MetadataEntry(@JvmField val name: String, @JvmField val value: String)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The registry built on a module. */
+class ModuleRegistry(@JvmField val module: RegistryModule)

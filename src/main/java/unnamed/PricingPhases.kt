@@ -1,0 +1,3 @@
+package unnamed
+
+class PricingPhases(@JvmField val phases: ArrayList<PricingPhase>)

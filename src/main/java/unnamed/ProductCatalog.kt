@@ -1,0 +1,3 @@
+package unnamed
+
+class ProductCatalog(@JvmField val products: List<ProductInfo>, @JvmField val unavailable: List<UnavailableProduct>)

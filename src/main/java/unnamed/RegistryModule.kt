@@ -1,0 +1,4 @@
+package unnamed
+
+/** The module a registry is built on. */
+class RegistryModule

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A type that a TypeResolver resolves a class to. */
+class ResolvedType

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The shape that a shadow is drawn from. */
+class ShadowShape

@@ -1,0 +1,3 @@
+package unnamed
+
+class SignInRequest(@JvmField val options: List<GoogleIdOption>)

@@ -1,0 +1,3 @@
+package unnamed
+
+class SignInResponse(@JvmField val credential: Any)

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+
+import java.util.ArrayList;
+
+/** A drawable made of layers, filled in its tint. */
+public class TintableDrawable extends Drawable {
+  public final ArrayList<DrawableLayer> layers = new ArrayList<>();
+  public ColorStateList tint;
+  private final Paint paint = new Paint();
+
+  @Override
+  public void setTintList(ColorStateList tint) {
+    this.tint = tint;
+    invalidateSelf();
+  }
+
+  @Override
+  public void draw(Canvas canvas) {
+    if (tint != null) {
+      paint.setColor(tint.getColorForState(getState(), tint.getDefaultColor()));
+      canvas.drawRect(getBounds(), paint);
+    }
+  }
+
+  @Override
+  public void setAlpha(int alpha) {
+    paint.setAlpha(alpha);
+  }
+
+  @Override
+  public void setColorFilter(ColorFilter colorFilter) {
+    paint.setColorFilter(colorFilter);
+  }
+
+  @Override
+  public int getOpacity() {
+    return PixelFormat.TRANSLUCENT;
+  }
+}

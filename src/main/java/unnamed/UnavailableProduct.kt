@@ -1,0 +1,3 @@
+package unnamed
+
+class UnavailableProduct(@JvmField val productId: String, @JvmField val status: String)

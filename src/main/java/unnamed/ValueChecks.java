@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class ValueChecks {
+  /** Null-safe equals. */
+  public static boolean areEqual(Object first, Object second) {
+    return Objects.equals(first, second);
+  }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the app runtime's JSON object: put returns the object itself and throws no checked exception.
+package app.tauri.plugin;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JSObject extends JSONObject {
+  @Override
+  public JSObject put(String key, Object value) {
+    try {
+      super.put(key, value);
+    } catch (JSONException e) {
+      throw new IllegalArgumentException(e);
+    }
+    return this;
+  }
+
+  @Override
+  public JSObject put(String key, boolean value) {
+    return put(key, (Object) value);
+  }
+
+  @Override
+  public JSObject put(String key, int value) {
+    return put(key, (Object) value);
+  }
+
+  @Override
+  public JSObject put(String key, long value) {
+    return put(key, (Object) value);
+  }
+}
