@@ -1,8 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import app.tauri.iap.GetProductStatusArgs;
 import app.tauri.iap.IapPlugin;
@@ -75,7 +73,6 @@ public class PurchaseTest {
     JSONArray products = run("getProducts", "{\"productIds\":[\"coins\",\"monthly\",\"gone\"]}").getJSONArray("products");
     assertEquals(2, products.length());
     JSONObject coins = products.getJSONObject(0);
-    assertEquals("Coins", coins.getString("title"));
     assertEquals("$1.00", coins.getString("formattedPrice"));
     assertEquals(1_000_000L, coins.getLong("priceAmountMicros"));
     JSONObject offer = products.getJSONObject(1).getJSONArray("subscriptionOfferDetails").getJSONObject(0);

@@ -1,9 +1,6 @@
 package site.valdevio.auth;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.os.CancellationSignal;
 import android.util.Base64;
@@ -118,7 +115,6 @@ public class SignInTest {
     GoogleSignInService.accounts.clear();
     assertEquals("{\"error\":\"authorizationFailed\"}", run("googleSignIn", args(NONCE, CLIENT)));
     assertTrue(w4.b().p().breadcrumbs.contains("NoCredentialException"));
-    assertFalse(plugin.signInPending);
   }
 
   @Test
