@@ -1,8 +1,6 @@
 // Stand-in for the error-reporting SDK's options.
 package io.sentry;
 
-import io.sentry.android.core.v;
-
 import java.net.URI;
 
 public final class SentryOptions {
@@ -11,7 +9,6 @@ public final class SentryOptions {
   public String environment;
   public String orgId;
   public boolean debug;
-  public v logger;
   private final FeedbackOptions feedbackOptions = new FeedbackOptions();
 
   public Dsn retrieveParsedDsn() {

@@ -9,7 +9,7 @@ import java.util.UUID;
 
 public final class j1 {
   public final List<String> breadcrumbs = new ArrayList<>();
-  public d4 propagationContext = new d4(new w(UUID.randomUUID()), new c());
+  public final d4 propagationContext = new d4(new w(UUID.randomUUID()), new c());
   public w replayId = w.g;
   public v1 transaction;
 

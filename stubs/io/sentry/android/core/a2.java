@@ -11,7 +11,6 @@ import java.util.function.Consumer;
 public final class a2 {
   public static void b(Context context, v logger, Consumer<SentryOptions> configuration) {
     SentryOptions options = new SentryOptions();
-    options.logger = logger;
     configuration.accept(options);
     w4.a(new w4(options));
     if (options.debug) {
