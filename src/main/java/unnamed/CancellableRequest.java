@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A request that a coroutine waits on. It is resumed once, with a result or a failure; cancelling it while it is
  * pending runs its cancel handlers and resumes it with an `as` failure.
@@ -80,9 +77,9 @@ public final class CancellableRequest {
 
   public void cancel() {
     if (state instanceof IncompleteState) {
-      List<Runnable> handlers = new ArrayList<>(((IncompleteState) state).cancelHandlers);
+      IncompleteState pending = (IncompleteState) state;
       resume(new ResultChecks.Failure(new as("The request was cancelled")));
-      for (Runnable handler : handlers) {
+      for (Runnable handler : pending.cancelHandlers) {
         handler.run();
       }
     }
