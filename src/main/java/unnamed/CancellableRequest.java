@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /**
  * A request that a coroutine waits on. It is resumed once, with a result or a failure; cancelling it while it is
- * pending runs its cancel handlers and resumes it with an `as` failure.
+ * pending runs its cancel handlers and resumes it with a CanceledCredentialException.
  */
 public final class CancellableRequest {
   public static final long parentHandleOffset;
 
-  private final gg continuation;
+  private final Continuation<Object> continuation;
   private volatile Object parentHandle;
   private Object state = new IncompleteState();
   private boolean suspended;
@@ -20,13 +23,13 @@ public final class CancellableRequest {
     }
   }
 
-  public CancellableRequest(gg continuation) {
+  public CancellableRequest(Continuation<Object> continuation) {
     this.continuation = continuation;
   }
 
   /** Makes the request a child of the continuation's scope: it is cancelled with the scope. */
   public Handle attachParent() {
-    LifecycleScopes scope = continuation.getContext();
+    LifecycleScopes scope = continuation.getContext().get(LifecycleScopes.KEY);
     if (scope == null) {
       return null;
     }
@@ -55,7 +58,7 @@ public final class CancellableRequest {
   public Object awaitResult() {
     if (state instanceof IncompleteState) {
       suspended = true;
-      return SuspendState.COROUTINE_SUSPENDED;
+      return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
     ResultChecks.throwOnFailure(state);
     return state;
@@ -75,10 +78,14 @@ public final class CancellableRequest {
     }
   }
 
+  public void resumeWithException(Throwable exception) {
+    resume(ResultChecks.failure(exception));
+  }
+
   public void cancel() {
     if (state instanceof IncompleteState) {
       IncompleteState pending = (IncompleteState) state;
-      resume(new ResultChecks.Failure(new as("The request was cancelled")));
+      resumeWithException(new CanceledCredentialException("The request was cancelled"));
       for (Runnable handler : pending.cancelHandlers) {
         handler.run();
       }

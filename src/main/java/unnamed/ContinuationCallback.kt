@@ -4,5 +4,5 @@ package unnamed
 class ContinuationCallback(@JvmField val kind: Int, @JvmField val request: CancellableRequest) {
     fun onResult(result: Any?) = request.resume(result)
 
-    fun onError(e: CredentialException) = request.resume(ResultChecks.Failure(e))
+    fun onError(e: CredentialException) = request.resumeWithException(e)
 }

@@ -3,18 +3,21 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 public final class CoroutineSupport {
   /** A continuation that resumes the given one on the main thread. */
-  public static gg intercepted(gg continuation) {
+  public static Continuation<Object> intercepted(Continuation<Object> continuation) {
     Handler main = new Handler(Looper.getMainLooper());
-    return new gg() {
+    return new Continuation<>() {
       @Override
       public void resumeWith(Object result) {
         main.post(() -> continuation.resumeWith(result));
       }
 
       @Override
-      public LifecycleScopes getContext() {
+      public CoroutineContext getContext() {
         return continuation.getContext();
       }
     };

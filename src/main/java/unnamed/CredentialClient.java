@@ -5,6 +5,8 @@ import android.os.CancellationSignal;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
+import kotlin.coroutines.Continuation;
+
 /** Asks the credential provider to clear the signed-in state. */
 public final class CredentialClient {
   public final Context context;
@@ -14,7 +16,7 @@ public final class CredentialClient {
   }
 
   /** Returns the result, throws the failure, or returns COROUTINE_SUSPENDED and resumes the continuation later. */
-  public static Object clearCredentials(CredentialClient client, ClearStateRequest request, gg continuation) {
+  public static Object clearCredentials(CredentialClient client, ClearStateRequest request, Continuation<Object> continuation) {
     CancellableRequest cancellable = new CancellableRequest(CoroutineSupport.intercepted(continuation));
     cancellable.attachParent();
     CancellationSignal cancellationSignal = new CancellationSignal();

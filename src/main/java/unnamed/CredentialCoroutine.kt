@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.MutableContextWrapper
 import android.os.CancellationSignal
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.tauri.plugin.Invoke
 import site.valdevio.auth.NativeAuthPlugin
 
@@ -12,9 +14,9 @@ import site.valdevio.auth.NativeAuthPlugin
 class CredentialCoroutine(
     @JvmField val plugin: NativeAuthPlugin,
     @JvmField val arg: Any?,
-    continuation: gg?,
+    continuation: Continuation<Any?>?,
     @JvmField val mode: Int
-) : gk0(continuation), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(continuation), Function2<Any?, Any?, Any?> {
 
     /**
      * Resume point: 0 before the first suspension, 1 after it; any other value is rejected as a
@@ -24,13 +26,13 @@ class CredentialCoroutine(
     var label = 0
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        return (create(continuation as gg, scope) as CredentialCoroutine).invokeSuspend(kn0.a)
+        return (create(continuation as Continuation<Any?>, scope) as CredentialCoroutine).invokeSuspend(Unit)
     }
 
     /**
      * The cast of arg must match the mode, so a mismatched arg fails here with ClassCastException.
      */
-    override fun create(continuation: gg?, value: Any?): gg {
+    override fun create(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         when (this.mode) {
             0 -> return CredentialCoroutine(this.plugin, this.arg as SignInRequest, continuation, 0)
             else -> return CredentialCoroutine(this.plugin, this.arg as Invoke, continuation, 1)
@@ -41,7 +43,7 @@ class CredentialCoroutine(
         var outcome = result
         when (this.mode) {
             0 -> {
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = this.label
                 if (state == 0) {
                     ResultChecks.throwOnFailure(outcome)
@@ -86,7 +88,7 @@ class CredentialCoroutine(
                 return outcome
             }
             else -> {
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val invoke = this.arg as Invoke
                 val state = this.label
                 if (state != 0 && state != 1) {
@@ -111,14 +113,14 @@ class CredentialCoroutine(
                     }
                 } catch (e: Exception) {
                     invoke.b("Google credential state could not be cleared")
-                    return kn0.a
+                    return Unit
                 }
                 try {
                     invoke.c()
                 } catch (e: Exception) {
                     invoke.b("Google credential state could not be cleared")
                 }
-                return kn0.a
+                return Unit
             }
         }
     }

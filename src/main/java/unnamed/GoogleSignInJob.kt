@@ -5,6 +5,9 @@ import android.util.Log
 import app.tauri.plugin.Invoke
 import app.tauri.plugin.JSObject
 import java.util.ArrayList
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.TimeoutCancellationException
 import site.valdevio.auth.GoogleSignInArgs
 import site.valdevio.auth.NativeAuthPlugin
 
@@ -16,22 +19,22 @@ class GoogleSignInJob(
     @JvmField val args: GoogleSignInArgs,
     @JvmField val invoke: Invoke,
     @JvmField val plugin: NativeAuthPlugin,
-    continuation: gg?
-) : gk0(continuation), Function2<Any?, Any?, Any?> {
+    continuation: Continuation<Any?>?
+) : SuspendLambda(continuation), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label = 0
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        return (create(continuation as gg, scope) as GoogleSignInJob).invokeSuspend(kn0.a)
+        return (create(continuation as Continuation<Any?>, scope) as GoogleSignInJob).invokeSuspend(Unit)
     }
 
-    override fun create(continuation: gg?, value: Any?): gg {
+    override fun create(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return GoogleSignInJob(this.args, this.invoke, this.plugin, continuation)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var outcome = result
         val state = this.label
         // Only labels 0 and 1 are valid resume points.
@@ -83,12 +86,12 @@ class GoogleSignInJob(
                     invalidResult.put("error", "invalidCredential")
                     this.invoke.d(invalidResult)
                 }
-            } catch (e: `as`) {
+            } catch (e: CanceledCredentialException) {
                 Log.i("ValdeVioAuth", "Google sign-in cancelled")
                 val cancelledResult = JSObject()
                 cancelledResult.put("cancelled", true)
                 this.invoke.d(cancelledResult)
-            } catch (e: gl0) {
+            } catch (e: TimeoutCancellationException) {
                 Log.w("ValdeVioAuth", "Google sign-in timed out")
                 CoroutineSupport.reportFailure("TimeoutCancellationException")
                 val timeoutResult = JSObject()
@@ -106,6 +109,6 @@ class GoogleSignInJob(
             throw e
         }
         this.plugin.signInPending = false
-        return kn0.a
+        return Unit
     }
 }

@@ -9,14 +9,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A coroutine scope bound to a lifecycle owner: its coroutines' requests are cancelled when the owner is
  * destroyed. It is also the completion of the coroutines launched in it.
  */
-public final class LifecycleScopes implements gg, LifecycleEventObserver {
+public final class LifecycleScopes extends AbstractCoroutineContextElement implements Continuation<Object>, LifecycleEventObserver {
+  public static final CoroutineContext.Key<LifecycleScopes> KEY = new CoroutineContext.Key<>() {};
   private static final Map<LifecycleOwner, LifecycleScopes> scopes = new WeakHashMap<>();
   final List<Runnable> children = new ArrayList<>();
   boolean cancelled;
+
+  public LifecycleScopes() {
+    super(KEY);
+  }
 
   /** The one scope of the owner. */
   public static LifecycleScopes scopeOf(LifecycleOwner owner) {
@@ -46,7 +55,7 @@ public final class LifecycleScopes implements gg, LifecycleEventObserver {
   }
 
   @Override
-  public LifecycleScopes getContext() {
+  public CoroutineContext getContext() {
     return this;
   }
 }

@@ -140,7 +140,12 @@ public class SignInTest {
         : new SignInHandler(signal, new InlineExecutor(), callback);
     new CallbackAdapter(kind, handler, signal).onFailure(new ApiFailureException(new ApiFailureException.Status(code, "failed")));
     Object state = request.currentState();
-    return state instanceof ResultChecks.Failure ? ((ResultChecks.Failure) state).exception : state;
+    try {
+      ResultChecks.throwOnFailure(state);
+      return state;
+    } catch (Throwable e) {
+      return e;
+    }
   }
 
   @Test
