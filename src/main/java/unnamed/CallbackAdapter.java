@@ -313,8 +313,8 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
 
     /**
      * Reports ownership details for the first purchase matching the requested product id. With
-     * response code 0 the object goes to invoke.d. Any other code sends the debug message to
-     * invoke.b.
+     * response code 0 the object goes to invoke.resolve. Any other code sends the debug message to
+     * invoke.reject.
      */
     @Override
     public void onPurchasesResponse(BillingOutcome outcome, List purchases) {
@@ -367,15 +367,15 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
                 // User does not own the product
                 response.put("isOwned", false);
             }
-            invoke.d(response);
+            invoke.resolve(response);
         } else {
-            invoke.b("Failed to get product status: " + outcome.debugMessage);
+            invoke.reject("Failed to get product status: " + outcome.debugMessage);
         }
     }
 
     /**
      * Logs the catalog result and every unavailable product whatever the response code. On code 0
-     * it sends the products to invoke.d, otherwise the debug message to invoke.b.
+     * it sends the products to invoke.resolve, otherwise the debug message to invoke.reject.
      */
     @Override
     public void onProductDetailsResponse(BillingOutcome outcome, ProductCatalog catalog) {
@@ -496,9 +496,9 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
             }
 
             response.put("products", new JSONArray(productArray));
-            invoke.d(response);
+            invoke.resolve(response);
         } else {
-            invoke.b("Failed to fetch products: " + outcome.debugMessage);
+            invoke.reject("Failed to fetch products: " + outcome.debugMessage);
         }
     }
 

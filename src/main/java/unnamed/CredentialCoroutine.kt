@@ -112,13 +112,13 @@ class CredentialCoroutine(
                         ResultChecks.throwOnFailure(outcome)
                     }
                 } catch (e: Exception) {
-                    invoke.b("Google credential state could not be cleared")
+                    invoke.reject("Google credential state could not be cleared")
                     return Unit
                 }
                 try {
-                    invoke.c()
+                    invoke.resolve()
                 } catch (e: Exception) {
-                    invoke.b("Google credential state could not be cleared")
+                    invoke.reject("Google credential state could not be cleared")
                 }
                 return Unit
             }

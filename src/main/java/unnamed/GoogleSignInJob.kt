@@ -80,29 +80,29 @@ class GoogleSignInJob(
                     val token = GoogleTokenParser.parse(credential.data as Bundle)
                     val tokenResult = JSObject()
                     tokenResult.put("idToken", token.idToken)
-                    this.invoke.d(tokenResult)
+                    this.invoke.resolve(tokenResult)
                 } else {
                     val invalidResult = JSObject()
                     invalidResult.put("error", "invalidCredential")
-                    this.invoke.d(invalidResult)
+                    this.invoke.resolve(invalidResult)
                 }
             } catch (e: CanceledCredentialException) {
                 Log.i("ValdeVioAuth", "Google sign-in cancelled")
                 val cancelledResult = JSObject()
                 cancelledResult.put("cancelled", true)
-                this.invoke.d(cancelledResult)
+                this.invoke.resolve(cancelledResult)
             } catch (e: TimeoutCancellationException) {
                 Log.w("ValdeVioAuth", "Google sign-in timed out")
                 CoroutineSupport.reportFailure("TimeoutCancellationException")
                 val timeoutResult = JSObject()
                 timeoutResult.put("error", "timeout")
-                this.invoke.d(timeoutResult)
+                this.invoke.resolve(timeoutResult)
             } catch (e: Exception) {
                 Log.w("ValdeVioAuth", "Google sign-in failed: " + e.javaClass.simpleName)
                 CoroutineSupport.reportFailure(e.javaClass.simpleName)
                 val failedResult = JSObject()
                 failedResult.put("error", "authorizationFailed")
-                this.invoke.d(failedResult)
+                this.invoke.resolve(failedResult)
             }
         } catch (e: Throwable) {
             this.plugin.signInPending = false

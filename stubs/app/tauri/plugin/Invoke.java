@@ -26,17 +26,17 @@ public final class Invoke {
   }
 
   /** Resolves with data. */
-  public void d(JSObject data) {
+  public void resolve(JSObject data) {
     answer.accept(data, null);
   }
 
   /** Resolves with no data. */
-  public void c() {
+  public void resolve() {
     answer.accept(new JSObject(), null);
   }
 
   /** Rejects with a message. */
-  public void b(String message) {
+  public void reject(String message) {
     answer.accept(null, message);
   }
 }

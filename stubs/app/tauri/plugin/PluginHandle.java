@@ -24,15 +24,15 @@ public final class PluginHandle {
   public void invoke(String command, Invoke invoke) {
     Method method = commands.get(command);
     if (method == null) {
-      invoke.b("No command " + command + " found for plugin " + plugin.getClass().getName());
+      invoke.reject("No command " + command + " found for plugin " + plugin.getClass().getName());
       return;
     }
     try {
       method.invoke(plugin, invoke);
     } catch (InvocationTargetException e) {
-      invoke.b(String.valueOf(e.getCause().getMessage()));
+      invoke.reject(String.valueOf(e.getCause().getMessage()));
     } catch (IllegalAccessException e) {
-      invoke.b(e.getMessage());
+      invoke.reject(e.getMessage());
     }
   }
 }

@@ -31,7 +31,7 @@ public final class PluginManager {
   public void runCommand(String pluginName, String command, Invoke invoke) {
     PluginHandle handle = d.get(pluginName);
     if (handle == null) {
-      invoke.b("Plugin " + pluginName + " not initialized");
+      invoke.reject("Plugin " + pluginName + " not initialized");
       return;
     }
     handle.invoke(command, invoke);

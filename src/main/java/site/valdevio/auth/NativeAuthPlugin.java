@@ -77,7 +77,7 @@ public final class NativeAuthPlugin extends Plugin {
       }
     }
     // This is reached when either pattern check fails.
-    invoke.d(
+    invoke.resolve(
         new JSObject()
             .put("error", "invalidConfiguration"));
   }
