@@ -333,7 +333,7 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
             while (iterator.hasNext()) {
                 Object element = iterator.next();
                 Purchase it = (Purchase) element;
-                if (it.c().contains(args.getProductId())) {
+                if (it.getProducts().contains(args.getProductId())) {
                     matchingPurchase = (Purchase) element;
                     // The first match wins, and later purchases for the same product are ignored.
                     break;
@@ -349,7 +349,7 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
                 response.put("isOwned", true);
 
                 // Map purchaseState: 1 -> 0, 2 -> 2, anything else -> 1
-                int purchaseState = matchingPurchase.a();
+                int purchaseState = matchingPurchase.getPurchaseState();
                 int purchaseStateValue = switch (purchaseState) {
                     case 1 -> 0;
                     case 2 -> 2;
@@ -361,7 +361,7 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
                 // A purchase JSON without the acknowledged key is reported as acknowledged.
                 response.put("isAcknowledged", json.optBoolean("acknowledged", true));
 
-                String purchaseToken = matchingPurchase.b();
+                String purchaseToken = matchingPurchase.getPurchaseToken();
                 response.put("purchaseToken", purchaseToken);
             } else {
                 // User does not own the product

@@ -17,17 +17,17 @@ public final class Purchase {
   }
 
   /** The purchase state. */
-  public int a() {
+  public int getPurchaseState() {
     return c.optInt("purchaseState");
   }
 
   /** The purchase token. */
-  public String b() {
+  public String getPurchaseToken() {
     return c.optString("purchaseToken");
   }
 
   /** The product ids that the purchase covers. */
-  public List<String> c() {
+  public List<String> getProducts() {
     List<String> ids = new ArrayList<>();
     JSONArray array = c.optJSONArray("productIds");
     for (int i = 0; array != null && i < array.length(); i++) {
