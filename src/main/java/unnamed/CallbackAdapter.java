@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.CancellationSignal;
 import android.util.Log;
 
-import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
-
 import app.tauri.iap.GetProductStatusArgs;
 import app.tauri.iap.IapPlugin;
 import app.tauri.plugin.Invoke;
@@ -246,9 +244,9 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
             }
             default: {
                 io.sentry.android.core.internal.gestures.g that = (io.sentry.android.core.internal.gestures.g) owner;
-                io.sentry.j1 hubx = (io.sentry.j1) extra;
+                io.sentry.j1 hub = (io.sentry.j1) extra;
                 if (span == that.e_2) {
-                    hubx.o();
+                    hub.o();
                 }
             }
         }
@@ -305,8 +303,8 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
             }
             default: {
                 io.sentry.android.core.internal.gestures.g that = (io.sentry.android.core.internal.gestures.g) owner;
-                io.sentry.v1 spanx = (io.sentry.v1) extra;
-                hub.v(new GestureTask(that, hub, spanx, 9));
+                io.sentry.v1 span = (io.sentry.v1) extra;
+                hub.v(new GestureTask(that, hub, span, 9));
             }
         }
     }
@@ -334,7 +332,7 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
                 Object element = iterator.next();
                 Purchase it = (Purchase) element;
                 if (it.getProducts().contains(args.getProductId())) {
-                    matchingPurchase = (Purchase) element;
+                    matchingPurchase = it;
                     // The first match wins, and later purchases for the same product are ignored.
                     break;
                 }
@@ -383,8 +381,8 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
         Invoke invoke = (Invoke) extra;
 
         outcome.getClass();
-        List<ProductInfo> list = (List<ProductInfo>) catalog.products;
-        List<UnavailableProduct> unavailable = (List<UnavailableProduct>) catalog.unavailable;
+        List<ProductInfo> list = catalog.products;
+        List<UnavailableProduct> unavailable = catalog.unavailable;
 
         String logTag = that.l;
 
@@ -426,12 +424,12 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
                 productObj.put("productType", resolvedProductType);
 
                 if (StringUtils.equal(resolvedProductType, "subs")) {
-                    ArrayList offers = productInfo.offers;
+                    ArrayList<SubscriptionOffer> offers = productInfo.offers;
                     // Subscriptions with null or empty offers get no subscriptionOfferDetails key.
                     if (offers != null && !offers.isEmpty()) {
 
                         ArrayList offersJsonList = new ArrayList(IterableUtils.sizeOf(offers));
-                        for (SubscriptionOffer offer : (ArrayList<SubscriptionOffer>) offers) {
+                        for (SubscriptionOffer offer : offers) {
                             PricingPhases pricing = offer.pricing;
                             String resolvedOfferToken = offer.offerToken;
                             String resolvedBasePlanId = offer.basePlanId;
@@ -440,7 +438,7 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
                             // Only the first pricing phase feeds the log line, while all phases
                             // are serialized below. With no phases, price and currency are logged
                             // as null.
-                            PricingPhase displayPhase = (PricingPhase) ListUtils.firstOrNull((ArrayList) pricing.phases);
+                            PricingPhase displayPhase = (PricingPhase) ListUtils.firstOrNull(pricing.phases);
 
                             String formattedPrice =
                                     (displayPhase != null) ? displayPhase.formattedPrice : null;
@@ -530,7 +528,6 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
                     default -> new GenericCredentialException(message);
                 };
 
-                CredentialProviderPlayServicesImpl.Companion.getClass();
                 if (!ApiUtils.isCanceled(cancellationSignal)) {
                     handler.getExecutor().execute(
                             new CredentialResultTask(handler, exception, 0)
@@ -557,7 +554,6 @@ public final class CallbackAdapter implements EventProcessorCallback, PluginLife
                     default -> new GenericCredentialException(message);
                 };
 
-                CredentialProviderPlayServicesImpl.Companion.getClass();
                 if (!ApiUtils.isCanceled(cancellationSignal)) {
                     handler.getExecutor().execute(
                             new SignInResultTask(handler, exception, 0)

@@ -43,7 +43,6 @@ class CredentialCoroutine(
         var outcome = result
         when (this.mode) {
             0 -> {
-                val suspended = COROUTINE_SUSPENDED
                 val state = this.label
                 if (state == 0) {
                     ResultChecks.throwOnFailure(outcome)
@@ -76,9 +75,6 @@ class CredentialCoroutine(
                         callback.onError(ProviderConfigException("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"))
                     }
                     outcome = cancellable.awaitResult()
-                    if (outcome === suspended) {
-                        outcome = suspended
-                    }
                 } else if (state == 1) {
                     ResultChecks.throwOnFailure(outcome)
                 } else {

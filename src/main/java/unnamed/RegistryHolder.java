@@ -5,15 +5,12 @@ public final class RegistryHolder  {
   public final ModuleRegistry registry;
 
   public RegistryHolder() {
-    RegistryModule module =
-        new RegistryModule();
-    this.registry = new ModuleRegistry(module);
+    this.registry = new ModuleRegistry(new RegistryModule());
   }
 
   static {
     // This is built once at class initialisation, and every caller shares this instance and its
     // registry.
-    RegistryHolder registryHolder = new RegistryHolder();
-    INSTANCE = registryHolder;
+    INSTANCE = new RegistryHolder();
   }
 }

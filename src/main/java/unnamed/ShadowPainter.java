@@ -29,15 +29,13 @@ public final class ShadowPainter {
         this.ambientPaint = new Paint();
         // Both colors are black with a fixed alpha. Ambient alpha is round(255 * 0.265) =
         // round(67.575) = 68. Spot alpha is round(255 * 0.080) = round(20.4) = 20.
-        this.ambientColor = ColorUtil.setAlpha(Color.BLACK, Math.round((float) 255 * 0.265f));
-        this.spotColor = ColorUtil.setAlpha(Color.BLACK, Math.round((float) 255 * 0.080f));
+        this.ambientColor = ColorUtil.setAlpha(Color.BLACK, Math.round(255 * 0.265f));
+        this.spotColor = ColorUtil.setAlpha(Color.BLACK, Math.round(255 * 0.080f));
         this.transparentColor = ColorUtil.setAlpha(Color.BLACK, 0);
         this.ambientPaint.setColor(this.ambientColor);
         this.clearPaint.setColor(Color.TRANSPARENT);
-        // Flag 4 is Paint.DITHER_FLAG.
-        Paint blurPaint = new Paint(4);
-        this.blurPaint = blurPaint;
-        blurPaint.setStyle(Paint.Style.FILL);
+        this.blurPaint = new Paint(Paint.DITHER_FLAG);
+        this.blurPaint.setStyle(Paint.Style.FILL);
         // The copy takes blurPaint's settings as they are now, so later changes to blurPaint do
         // not carry over.
         shadowPaint = new Paint(this.blurPaint);

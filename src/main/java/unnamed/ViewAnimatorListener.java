@@ -27,17 +27,15 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationCancel(Animator animation) {
-    int i = this.kind;
-    Object obj = this.target;
     // Kind 1 has no cancel handling and falls through to the superclass.
-    switch (i) {
+    switch (kind) {
       case 0:
-        ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) obj;
+        ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
         actionBarOverlayLayout.B = null;
         actionBarOverlayLayout.o = false;
         return;
       case 2:
-        ((AnimationCallbacks) obj).onCancel();
+        ((AnimationCallbacks) target).onCancel();
         return;
       default:
         super.onAnimationCancel(animation);
@@ -47,17 +45,15 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationEnd(Animator animation) {
-    int i = this.kind;
     int index = 0;
-    Object obj = this.target;
-    switch (i) {
+    switch (kind) {
       // Kind 0 resets the same two fields on end as it does on cancel.
       case 0:
-        ((ActionBarOverlayLayout) obj).B = null;
-        ((ActionBarOverlayLayout) obj).o = false;
+        ((ActionBarOverlayLayout) target).B = null;
+        ((ActionBarOverlayLayout) target).o = false;
         return;
       case 1:
-        TintableDrawable drawable = (TintableDrawable) obj;
+        TintableDrawable drawable = (TintableDrawable) target;
         // The loop iterates over a copy, so it is unaffected if the layer list changes meanwhile.
         ArrayList arrayList = new ArrayList(drawable.layers);
         int size = arrayList.size();
@@ -72,18 +68,16 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         return;
       // Any kind other than 0 or 1 is cast to AnimationCallbacks here.
       default:
-        ((AnimationCallbacks) obj).onEnd();
+        ((AnimationCallbacks) target).onEnd();
         return;
     }
   }
 
   @Override
   public void onAnimationStart(Animator animation) {
-    int i = this.kind;
-    Object obj = this.target;
-    switch (i) {
+    switch (kind) {
       case 1:
-        TintableDrawable drawable = (TintableDrawable) obj;
+        TintableDrawable drawable = (TintableDrawable) target;
         ArrayList arrayList = new ArrayList(drawable.layers);
         int size = arrayList.size();
         for (int index = 0; index < size; index++) {
@@ -97,7 +91,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         }
         return;
       case 2:
-        ((AnimationCallbacks) obj).onStart();
+        ((AnimationCallbacks) target).onStart();
         return;
       default:
         super.onAnimationStart(animation);
@@ -105,8 +99,8 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     }
   }
 
-  public ViewAnimatorListener(int i, Object obj) {
-    this.kind = i;
-    this.target = obj;
+  public ViewAnimatorListener(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
   }
 }

@@ -25,6 +25,4 @@ class CredentialProviderPlayServicesImpl {
         GoogleSignInService.signedIn = null
         executor.execute { callback.onResult(null) }
     }
-
-    companion object
 }

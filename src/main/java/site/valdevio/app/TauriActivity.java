@@ -8,7 +8,6 @@ import app.tauri.plugin.PluginHandle;
 import app.tauri.plugin.PluginManager;
 
 import java.util.LinkedHashMap;
-import java.util.Set;
 
 import unnamed.CollectionUtils;
 import unnamed.CompatActivity;
@@ -46,16 +45,14 @@ public abstract class TauriActivity extends WryActivity {
     super.onDestroy();
     for (PluginHandle plugin : PluginManager.d.values()) {
     }
-    LinkedHashMap linkedHashMap = PluginManager.b;
+    LinkedHashMap activities = PluginManager.b;
     // The entry is removed before a replacement is picked, so the destroyed activity can never
     // become current again.
-    linkedHashMap.remove(this);
+    activities.remove(this);
     // When the destroyed activity was the current one, the first remaining registered activity
     // takes its place, or null when none remain.
     if (ValueChecks.areEqual(PluginManager.c, this)) {
-      Set keys = linkedHashMap.keySet();
-      keys.getClass();
-      PluginManager.c = (CompatActivity) CollectionUtils.elementOrNull(keys);
+      PluginManager.c = (CompatActivity) CollectionUtils.elementOrNull(activities.keySet());
     }
   }
 

@@ -39,13 +39,8 @@ public final class NativeAuthPlugin extends Plugin {
     super(activity);
     activity.getClass();
     this.activity = activity;
-    ConfigCallback callback =
-        new ConfigCallback(16);
-    v listener =
-        new v(3);
-    a2.b(activity, listener, callback);
-    LazyInitializer initializer = new LazyInitializer(0, this);
-    this.handler = new LazyValue(initializer);
+    a2.b(activity, new v(3), new ConfigCallback(16));
+    this.handler = new LazyValue(new LazyInitializer(0, this));
   }
 
   @Command
@@ -55,7 +50,6 @@ public final class NativeAuthPlugin extends Plugin {
     // A nonce must be 16 to 128 letters, digits, underscores or hyphens. For example, a
     // 15-character nonce is rejected.
     Pattern compile = Pattern.compile("[A-Za-z0-9_-]{16,128}");
-    compile.getClass();
     w4.b().p().d("start");
     GoogleSignInArgs args = (GoogleSignInArgs) invoke.parseArgs(GoogleSignInArgs.class);
     String nonce = args.getNonce();
@@ -63,16 +57,12 @@ public final class NativeAuthPlugin extends Plugin {
     if (compile.matcher(nonce).matches()) {
       // The id must be a single label with no dots, followed by .apps.googleusercontent.com.
       Pattern compile2 = Pattern.compile("[A-Za-z0-9_-]+\\.apps\\.googleusercontent\\.com");
-      compile2.getClass();
       String serverClientId = args.getServerClientId();
       serverClientId.getClass();
       if (compile2.matcher(serverClientId).matches()) {
-        Activity activity = this.activity;
-        UiRunnable task =
-            new UiRunnable(this, invoke, args, 3);
         // The sign-in work is posted to the UI thread. This command does not resolve the invoke
         // itself on that path.
-        activity.runOnUiThread(task);
+        this.activity.runOnUiThread(new UiRunnable(this, invoke, args, 3));
         return;
       }
     }
@@ -88,7 +78,6 @@ public final class NativeAuthPlugin extends Plugin {
     // The cast throws ClassCastException unless the activity is a LifecycleOwner. Sign-out runs in
     // that activity's lifecycle scope.
     LifecycleOwner owner = (LifecycleOwner) this.activity;
-    owner.getClass();
     Coroutines.launch(
         LifecycleScopes.scopeOf(owner),
         null,
