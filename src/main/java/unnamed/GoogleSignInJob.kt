@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Bundle
 import android.util.Log
 import app.tauri.plugin.Invoke
 import app.tauri.plugin.JSObject
@@ -76,8 +75,8 @@ class GoogleSignInJob(
                 val credential = response.credential
                 // Only custom credentials of the Google ID token type are parsed; any other
                 // credential is answered with "invalidCredential" instead of failing.
-                if (credential is CustomCredentialData && (credential.type as String).equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
-                    val token = GoogleTokenParser.parse(credential.data as Bundle)
+                if (credential is CustomCredentialData && credential.type.equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
+                    val token = GoogleTokenParser.parse(credential.data)
                     val tokenResult = JSObject()
                     tokenResult.put("idToken", token.idToken)
                     this.invoke.resolve(tokenResult)

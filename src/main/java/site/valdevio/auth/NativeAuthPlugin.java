@@ -49,17 +49,17 @@ public final class NativeAuthPlugin extends Plugin {
     Log.i("ValdeVioAuth", "Google sign-in invoked");
     // A nonce must be 16 to 128 letters, digits, underscores or hyphens. For example, a
     // 15-character nonce is rejected.
-    Pattern compile = Pattern.compile("[A-Za-z0-9_-]{16,128}");
+    Pattern noncePattern = Pattern.compile("[A-Za-z0-9_-]{16,128}");
     w4.b().p().d("start");
     GoogleSignInArgs args = (GoogleSignInArgs) invoke.parseArgs(GoogleSignInArgs.class);
     String nonce = args.getNonce();
     nonce.getClass();
-    if (compile.matcher(nonce).matches()) {
+    if (noncePattern.matcher(nonce).matches()) {
       // The id must be a single label with no dots, followed by .apps.googleusercontent.com.
-      Pattern compile2 = Pattern.compile("[A-Za-z0-9_-]+\\.apps\\.googleusercontent\\.com");
+      Pattern clientIdPattern = Pattern.compile("[A-Za-z0-9_-]+\\.apps\\.googleusercontent\\.com");
       String serverClientId = args.getServerClientId();
       serverClientId.getClass();
-      if (compile2.matcher(serverClientId).matches()) {
+      if (clientIdPattern.matcher(serverClientId).matches()) {
         // The sign-in work is posted to the UI thread. This command does not resolve the invoke
         // itself on that path.
         this.activity.runOnUiThread(new UiRunnable(this, invoke, args, 3));
