@@ -2,9 +2,9 @@ package unnamed
 
 import android.content.MutableContextWrapper
 import android.os.CancellationSignal
+import app.tauri.plugin.Invoke
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import app.tauri.plugin.Invoke
 import site.valdevio.auth.NativeAuthPlugin
 
 /**
