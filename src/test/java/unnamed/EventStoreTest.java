@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 public class EventStoreTest {
   private final EventStore store = new EventStore(RuntimeEnvironment.getApplication(), new QueryLimits(3));
   private final SQLiteDatabase db = store.writableDatabase();
+
+  @After
+  public void close() {
+    store.close();
+  }
 
   private long insert(EventPriority priority, String label) {
     ContentValues values = new ContentValues();
